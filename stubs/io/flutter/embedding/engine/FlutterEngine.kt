@@ -4,9 +4,6 @@ package io.flutter.embedding.engine
 import io.flutter.plugin.common.BinaryMessenger
 
 class FlutterEngine {
-    val dartExecutor = DartExecutor()
-}
-
-class DartExecutor {
+    val dartExecutor = this
     val binaryMessenger = BinaryMessenger()
 }

@@ -6,9 +6,7 @@ class BinaryMessenger : HashMap<String, Any>()
 class MethodCall(val method: String, val arguments: Any?)
 
 class MethodChannel(val messenger: BinaryMessenger, val name: String) {
-    fun setMethodCallHandler(handler: (MethodCall, Result) -> Unit) {
-        messenger[name] = handler
-    }
+    fun setMethodCallHandler(handler: (MethodCall, Result) -> Unit) { messenger[name] = handler }
 
     interface Result {
         fun success(result: Any?)
@@ -17,9 +15,7 @@ class MethodChannel(val messenger: BinaryMessenger, val name: String) {
 }
 
 class EventChannel(val messenger: BinaryMessenger, val name: String) {
-    fun setStreamHandler(handler: StreamHandler) {
-        messenger[name] = handler
-    }
+    fun setStreamHandler(handler: StreamHandler) { messenger[name] = handler }
 
     interface StreamHandler {
         fun onListen(arguments: Any?, events: EventSink?)
