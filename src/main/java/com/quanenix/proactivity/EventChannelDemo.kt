@@ -11,6 +11,7 @@ class EventChannelDemo(var activity: Activity, messenger: BinaryMessenger) :
     private var index = 0
     private var channel = EventChannel(messenger, "com.quanenix.proactivity.EventChannelDemo")
     var events: EventChannel.EventSink? = null
+    private val timer = Timer()
 
     init {
         channel.setStreamHandler(this)
@@ -19,8 +20,9 @@ class EventChannelDemo(var activity: Activity, messenger: BinaryMessenger) :
     }
 
     fun startTimer() {
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                if (activity.isDestroyed) return timer.cancel()
                 // Counts ticks even with no listener, so a late subscriber's first map may read
                 // "demo 5".
                 index++

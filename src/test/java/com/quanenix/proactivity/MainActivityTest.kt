@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterSide {
-    val messenger = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        .flutterEngine.dartExecutor.binaryMessenger
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val messenger = activity.get().flutterEngine.dartExecutor.binaryMessenger
 
     fun invokeMethod(method: String, arguments: Any?) = mutableListOf<Any?>().apply {
         (messenger["NativeToFlutter"] as (MethodCall, MethodChannel.Result) -> Unit)(
@@ -61,5 +61,7 @@ class MainActivityTest {
         val maps = dart.listen(2)
         val n = (maps[0] as Map<*, *>)["age"].toString().toInt()
         assertEquals(listOf(n, n + 1).map { mapOf("name" to "demo $it", "age" to "$it") }, maps)
+        dart.activity.destroy()
+        assertEquals(0, dart.listen(1).size)
     }
 }
