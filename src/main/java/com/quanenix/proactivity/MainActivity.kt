@@ -32,7 +32,7 @@ class MainActivity : FlutterActivity() {
         }
 
         //========================事件通道，持续监听========================
-        val eventChannel = EventChannelDemo(this, flutterEngine.dartExecutor.binaryMessenger)
+        EventChannelDemo(this, flutterEngine.dartExecutor.binaryMessenger)
 
 
     }
