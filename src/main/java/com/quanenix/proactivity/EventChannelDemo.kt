@@ -27,13 +27,11 @@ class EventChannelDemo(var activity: Activity, messenger: BinaryMessenger) :
                 // "demo 5".
                 index++
                 val map = mapOf("name" to "demo $index", "age" to "$index")
-                activity.runOnUiThread(object : Runnable {
-                    override fun run() {
-                        // The sink is null before onListen and after onCancel, so that tick is
-                        // discarded, not queued. Sink calls stay on the UI thread.
-                        events?.success(map)
-                    }
-                })
+                activity.runOnUiThread {
+                    // The sink is null before onListen and after onCancel, so that tick is
+                    // discarded, not queued. Sink calls stay on the UI thread.
+                    events?.success(map)
+                }
             }
         }, 0, 1000)
     }
